@@ -1,0 +1,14 @@
+package univ.dongguk.Bows;
+
+public class Bowing_Time {
+	private static Bowing_Time instance = new Bowing_Time();
+	
+	public String ttt(){
+		String ret = "ttt";
+		return ret;
+	}
+	
+	public static Bowing_Time GetInstance(){
+		return instance;
+	}
+}

@@ -1,0 +1,4 @@
+package univ.dongguk.Bows;
+
+public class Moving_Rosary {
+}

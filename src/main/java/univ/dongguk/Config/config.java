@@ -1,0 +1,4 @@
+package univ.dongguk.Config;
+
+public class config {
+}
