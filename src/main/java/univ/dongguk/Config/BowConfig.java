@@ -102,8 +102,6 @@ public class BowConfig extends Activity {
 
         config_ro_auto.setChecked(check);
         
-        check_init();
-        
         config_ro_auto.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 			@Override
 			public void onCheckedChanged(CompoundButton arg0, boolean ischecked) {
@@ -137,6 +135,8 @@ public class BowConfig extends Activity {
 				bt_num.setText(""+duration);
 			}
         });
+        
+        check_init();
         
 	}
 	

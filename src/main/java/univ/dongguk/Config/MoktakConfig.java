@@ -92,8 +92,6 @@ public class MoktakConfig extends Activity {
         
         config_auto.setChecked(check);
         
-        check_init();
-        
         config_auto.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 			@Override
 			public void onCheckedChanged(CompoundButton arg0, boolean ischecked) {
@@ -127,6 +125,8 @@ public class MoktakConfig extends Activity {
 				bt_num.setText(""+duration);
 			}
         });
+        
+        check_init();
         
         final AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         int nMax = audioManager.getStreamMaxVolume( AudioManager.STREAM_MUSIC );
