@@ -35,7 +35,8 @@ public class Moktak_UI extends Activity {
 	Boolean check;
 	
 	private SoundManager mSoundManager;
-	static boolean isLooping = true;// 무한루프 돌기위한 변수
+	static volatile boolean isLooping = true;// 무한루프 돌기위한 변수
+	volatile Thread t; // 지금 도는 자동 스레드, 다른 스레드는 멈춘다
 
 	// init. of constractor
 	public Moktak_UI() {
@@ -141,9 +142,9 @@ public class Moktak_UI extends Activity {
 					moktak_animation.start();
 					isLooping = true;
 
-					Thread t = new Thread(new Runnable() {
+					t = new Thread(new Runnable() {
 						public void run() {
-							while (isLooping) {
+							while (isLooping && t == Thread.currentThread()) {
 								mSoundManager.playSound(1);
 								SystemClock.sleep(duration);
 								if (!ischecked) {
@@ -202,6 +203,12 @@ public class Moktak_UI extends Activity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		isLooping = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		t = null;
 	}
 
 }

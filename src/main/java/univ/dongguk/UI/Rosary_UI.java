@@ -49,7 +49,8 @@ public class Rosary_UI extends Activity {
 
 	Boolean check;
 
-	static boolean isLooping = true;
+	static volatile boolean isLooping = true;
+	volatile Thread r_thread; // 지금 도는 자동 스레드, 다른 스레드는 멈춘다
 	public Handler handler;
 
 	public Rosary_UI() {
@@ -166,11 +167,11 @@ public class Rosary_UI extends Activity {
 					cm.setBase(SystemClock.elapsedRealtime());
 					cm.start();
 
-					Thread r_thread = new Thread(new Runnable() {
+					r_thread = new Thread(new Runnable() {
 
 						@Override
 						public void run() {
-							while (isLooping) {
+							while (isLooping && r_thread == Thread.currentThread()) {
 								handler.sendEmptyMessage(1);
 								
 								mSoundManager.playSound(1);
@@ -244,5 +245,11 @@ public class Rosary_UI extends Activity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		isLooping = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		r_thread = null;
 	}
 }

@@ -16,12 +16,15 @@ import android.media.SoundPool;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import univ.dongguk.Config.MoktakConfig;
@@ -38,6 +41,16 @@ public class Moktak_UITest {
 
 	static void touch(View view, int action) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+	}
+
+	// 도는 스레드가 시계를 기다리는 사이에 자동을 껐다 다시 켠다
+	static void recheckWhileAsleep(CheckBox auto, Thread running) {
+		synchronized (ShadowPausedSystemClock.class) {
+			while (running.getState() != Thread.State.BLOCKED)
+				Thread.yield();
+			auto.setChecked(false);
+			auto.setChecked(true);
+		}
 	}
 
 	@Test
@@ -74,6 +87,22 @@ public class Moktak_UITest {
 		assertEquals(View.GONE, an.getVisibility());
 		assertFalse(((AnimationDrawable) an.getBackground()).isRunning());
 		assertNotNull(shadowOf(frame).getOnTouchListener());
+	}
+
+	@Test
+	public void autoKeepsOneStrikerAndStopsWithTheScreen() throws InterruptedException {
+		ActivityController<Moktak_UI> controller = Robolectric.buildActivity(Moktak_UI.class).setup();
+		Moktak_UI moktak = controller.get();
+		moktak.ch_auto.setChecked(true);
+		Thread first = moktak.t;
+		recheckWhileAsleep(moktak.ch_auto, first);
+		first.join(1000);
+		assertFalse(first.isAlive());
+
+		Thread second = moktak.t;
+		controller.pause().stop().destroy();
+		second.join(1000);
+		assertFalse(second.isAlive());
 	}
 
 	@Test

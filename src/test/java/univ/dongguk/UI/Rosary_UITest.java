@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -72,6 +73,22 @@ public class Rosary_UITest {
 		assertFalse(Rosary_UI.isLooping);
 		assertFalse(started(rosary));
 		assertNotNull(shadowOf(frame).getOnTouchListener());
+	}
+
+	@Test
+	public void autoKeepsOneCounterAndStopsWithTheScreen() throws InterruptedException {
+		ActivityController<Rosary_UI> controller = Robolectric.buildActivity(Rosary_UI.class).setup();
+		Rosary_UI rosary = controller.get();
+		rosary.ch_auto.setChecked(true);
+		Thread first = rosary.r_thread;
+		Moktak_UITest.recheckWhileAsleep(rosary.ch_auto, first);
+		first.join(1000);
+		assertFalse(first.isAlive());
+
+		Thread second = rosary.r_thread;
+		controller.pause().stop().destroy();
+		second.join(1000);
+		assertFalse(second.isAlive());
 	}
 
 	@Test
