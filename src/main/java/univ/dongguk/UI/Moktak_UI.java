@@ -28,7 +28,7 @@ public class Moktak_UI extends Activity {
 	private AutoLayout autoLayout = AutoLayout.GetInstance();
 
 	private SoundPool sound_pool;
-	final float playbackSpeed = (float) 0.50; //0.5f ~ 2.0f
+	final float playbackSpeed = 0.50f; //0.5f ~ 2.0f
 	final int loopCount = 1000;
 	private int sound_beep;
 

@@ -13,7 +13,7 @@ public class SoundManager {
 
 	private HashMap<Integer, Integer> mSoundPoolMap;
 
-	final float playbackSpeed = (float) 0.50; // 0.5f ~ 2.0f
+	final float playbackSpeed = 0.50f; // 0.5f ~ 2.0f
 	final int loopCount = 1000;
 
 	public SoundManager() {
