@@ -59,7 +59,7 @@ public class Moktak_UI extends Activity {
 
 	public void playSound() {
 
-		sound_pool.play(sound_beep, 1.0f, 1.0f, 1, 1000, playbackSpeed);
+		sound_pool.play(sound_beep, 1.0f, 1.0f, 1, loopCount, playbackSpeed);
 	}
 
 	public void stopSound() {
