@@ -4,8 +4,7 @@ public class Bowing_Time {
 	private static Bowing_Time instance = new Bowing_Time();
 	
 	public String ttt(){
-		String ret = "ttt";
-		return ret;
+		return "ttt";
 	}
 	
 	public static Bowing_Time GetInstance(){
