@@ -19,6 +19,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 
+import java.util.function.Supplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,14 +45,24 @@ public class Moktak_UITest {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
 	}
 
-	// 도는 스레드가 시계를 기다리는 사이에 자동을 껐다 다시 켠다
-	static void recheckWhileAsleep(CheckBox auto, Thread running) {
+	// 도는 스레드가 시계를 기다리는 사이에 자동을 껐다 다시 켜면 그 스레드가 멈추고, 화면을 없애면 새 스레드도 멈춘다
+	static void autoKeepsOneThreadAndStopsWithTheScreen(ActivityController<?> controller, CheckBox auto,
+			Supplier<Thread> running) throws InterruptedException {
+		auto.setChecked(true);
+		Thread first = running.get();
 		synchronized (ShadowPausedSystemClock.class) {
-			while (running.getState() != Thread.State.BLOCKED)
+			while (first.getState() != Thread.State.BLOCKED)
 				Thread.yield();
 			auto.setChecked(false);
 			auto.setChecked(true);
 		}
+		first.join(1000);
+		assertFalse(first.isAlive());
+
+		Thread second = running.get();
+		controller.pause().stop().destroy();
+		second.join(1000);
+		assertFalse(second.isAlive());
 	}
 
 	@Test
@@ -93,16 +105,7 @@ public class Moktak_UITest {
 	public void autoKeepsOneStrikerAndStopsWithTheScreen() throws InterruptedException {
 		ActivityController<Moktak_UI> controller = Robolectric.buildActivity(Moktak_UI.class).setup();
 		Moktak_UI moktak = controller.get();
-		moktak.ch_auto.setChecked(true);
-		Thread first = moktak.t;
-		recheckWhileAsleep(moktak.ch_auto, first);
-		first.join(1000);
-		assertFalse(first.isAlive());
-
-		Thread second = moktak.t;
-		controller.pause().stop().destroy();
-		second.join(1000);
-		assertFalse(second.isAlive());
+		autoKeepsOneThreadAndStopsWithTheScreen(controller, moktak.ch_auto, () -> moktak.t);
 	}
 
 	@Test

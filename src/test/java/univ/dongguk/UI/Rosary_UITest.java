@@ -79,16 +79,7 @@ public class Rosary_UITest {
 	public void autoKeepsOneCounterAndStopsWithTheScreen() throws InterruptedException {
 		ActivityController<Rosary_UI> controller = Robolectric.buildActivity(Rosary_UI.class).setup();
 		Rosary_UI rosary = controller.get();
-		rosary.ch_auto.setChecked(true);
-		Thread first = rosary.r_thread;
-		Moktak_UITest.recheckWhileAsleep(rosary.ch_auto, first);
-		first.join(1000);
-		assertFalse(first.isAlive());
-
-		Thread second = rosary.r_thread;
-		controller.pause().stop().destroy();
-		second.join(1000);
-		assertFalse(second.isAlive());
+		Moktak_UITest.autoKeepsOneThreadAndStopsWithTheScreen(controller, rosary.ch_auto, () -> rosary.r_thread);
 	}
 
 	@Test
